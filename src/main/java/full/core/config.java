@@ -16,7 +16,7 @@ public class config {
     private static final Var hashCodeVar = Var.internPrivate("full.core.config", "-hashCode");
     private static final Var cloneVar = Var.internPrivate("full.core.config", "-clone");
     static {
-        ((IFn) RT.var("clojure.core", "load")).invoke("/full/core/config");
+        RT.var("clojure.core", "load").invoke("/full/core/config");
     }
     public Object clone() {
         try {
